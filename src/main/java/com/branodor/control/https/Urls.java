@@ -1,0 +1,8 @@
+package com.branodor.control.https;
+
+public class Urls {
+
+    public static int OS_TYPE = 0;
+    public static String API_BASE_OFF_URL = "https://api.offservice.example";
+    public static String API_REMOTE_URL = "http://irdata.example";
+}

@@ -1,0 +1,10 @@
+package com.branodor.control.listener;
+
+/**
+ * Callback for an on/off request; failure carries a numeric code and a message.
+ */
+public interface OnOFFListener {
+    void onOffSuccess(int mAcOpen);
+
+    void onOffFail(int errorListCode, String errString);
+}

@@ -1,0 +1,14 @@
+package com.branodor.control.listener;
+
+import com.branodor.control.entity.RemotePinpai;
+
+import java.util.List;
+
+/**
+ * Callback for a Pinpai list request; failure carries a numeric code and a message.
+ */
+public interface OnRemotePinpaiListener {
+    void onPinpaiSuccess(List<RemotePinpai> PinpaiData);
+
+    void onPinpaiFail(int errorListCode, String errString);
+}
