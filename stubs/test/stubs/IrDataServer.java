@@ -65,6 +65,10 @@ public class IrDataServer extends Dispatcher {
         return "http://127.0.0.1:" + server.getPort();
     }
 
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }
@@ -131,7 +135,7 @@ public class IrDataServer extends Dispatcher {
      * A pulse-distance frame at 38 kHz: a 9000/4500 header, then the model's two address bytes and
      * the data bytes, least significant bit first (560 mark, then a 1690 space for 1 or 560 for 0).
      */
-    static String pattern(int kfid, int... data) {
+    public static String pattern(int kfid, int... data) {
         StringBuilder sb = new StringBuilder("38000,9000,4500");
         int[] bytes = new int[data.length + 2];
         bytes[0] = kfid & 0xFF;

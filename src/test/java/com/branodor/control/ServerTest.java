@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branodor.control.ad.util.Constants;
 import com.branodor.control.https.RequestManager;
@@ -67,6 +70,14 @@ public abstract class ServerTest {
         AtomicReference<Intent> next = new AtomicReference<>();
         waitFor(() -> next.get() != null || next.compareAndSet(null, shadowOf(activity).getNextStartedActivity()) && next.get() != null);
         return next.get();
+    }
+
+    /** Taps the item at position in the activity's RecyclerView, laid out at phone size. */
+    public static void clickItem(Activity activity, int position) {
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.RecyclerView);
+        recyclerView.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Registers this device with the server stand-in, as the launcher does. */

@@ -78,6 +78,8 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
 
     private void initData() {
         type = getIntent().getIntExtra("type", 0);
+        // A retry after onPinpaiFail comes here again: start the hot brands afresh.
+        mHotList.clear();
         // The category sent to requestPinpai differs from the type: 0→1, 1→2, 2→10, 3→9, 4→8, 5→5.
         // An unknown type sets no title, no hot brands and sends no request.
         switch (type) {
