@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branodor.control.ad.activity.LauncherActivity;
+import com.branodor.control.ad.util.Constants;
 import com.branodor.control.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class Start extends ServerTest {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             print(activity);
         }
+        waitFor(() -> !Constants.mac.isEmpty());
+        System.out.println("registered mac: " + Constants.mac + ", Jrtt splash on: " + Constants.AD_JRTT_OFF);
     }
 
     private static void print(Activity activity) throws InterruptedException {

@@ -77,6 +77,10 @@ public class RemoteTest extends ServerTest {
             clickItem(air, 3);
         }
         assertTrue(state(air).contains("16℃"));
+        // Lets every key's answer arrive here rather than in the next test.
+        waitFor(() -> server.requestCount() == 22);
+        Thread.sleep(300);
+        waitFor(() -> true);
     }
 
     @Test
