@@ -14,7 +14,6 @@ import com.branodor.control.ad.util.Constants;
 import com.branodor.control.https.RequestManager;
 import com.branodor.control.https.Urls;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -67,9 +66,8 @@ public abstract class ServerTest {
 
     /** The next screen that the activity starts, once it has started one. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        waitFor(() -> next.get() != null || next.compareAndSet(null, shadowOf(activity).getNextStartedActivity()) && next.get() != null);
-        return next.get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Taps the item at position in the activity's RecyclerView, laid out at phone size. */

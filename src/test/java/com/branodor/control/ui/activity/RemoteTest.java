@@ -18,6 +18,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.IrDataServer;
 import stubs.ShadowConsumerIrManager;
@@ -93,7 +94,7 @@ public class RemoteTest extends ServerTest {
     public void pickedRemoteIsSavedOnceListedAndReopened() throws Exception {
         open(FunActivity.class, "name", "艾美特", "502");
         open(FunActivity.class, "title", "艾美特", "502");
-        assertEquals(1, RemoteDb.getInstance(Robolectric.buildActivity(Activity.class).get()).searAll().size());
+        assertEquals(1, RemoteDb.getInstance(RuntimeEnvironment.getApplication()).searAll().size());
 
         Activity list = Robolectric.buildActivity(AddListActivity.class).setup().get();
         assertEquals("艾美特  风扇", ((TextView) list.findViewById(R.id.tv_name)).getText().toString());
