@@ -173,8 +173,10 @@ public class RequestManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onRemotePinpaiListener.onPinpaiFail(0, "数据解析失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRemotePinpaiListener.onPinpaiFail(0, "数据解析失败");
                 }
 
 
@@ -269,8 +271,10 @@ public class RequestManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onRemoteXinghaoListener.onXinghaoFail(0, "数据解析失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRemoteXinghaoListener.onXinghaoFail(0, "数据解析失败");
                 }
 
 
@@ -364,8 +368,10 @@ public class RequestManager {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onRemoteDataListener.onDataFail(0, "数据解析失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRemoteDataListener.onDataFail(0, "数据解析失败");
                 }
 
 
@@ -452,8 +458,10 @@ public class RequestManager {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onOtherDeviceListener.onOtherFail(0, "数据解析失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onOtherDeviceListener.onOtherFail(0, "数据解析失败");
                 }
 
 

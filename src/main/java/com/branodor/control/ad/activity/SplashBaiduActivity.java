@@ -188,7 +188,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
             }
         };
 
-        AdSettings.setSupportHttps(false);
+        AdSettings.setSupportHttps(true);
         // 设置开屏的缩放类型
         SplashAd.setBitmapDisplayMode(17);
         // 创建并展示开屏广告

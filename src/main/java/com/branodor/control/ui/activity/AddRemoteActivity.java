@@ -2,6 +2,8 @@ package com.branodor.control.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,10 +58,11 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
      */
     private List<String> IdList = new ArrayList<>();
     /**
-     * Null until a chosen name matches a loaded brand. If there is no match, it keeps whatever
-     * value it had before.
+     * Null unless the chosen name matches a loaded brand.
      */
     private String brandId;
+    /** Runs the paced retry after a failed brand request; emptied when the screen is destroyed. */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,11 +158,12 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         recyclerView.setAdapter(hotAdapter);
         hotAdapter.setOnListener(position -> {
                 mRemote_name = mHotList.get(position);
+                brandId = null;
                 // 品牌列表尚未加载时跳过查找
                 if (AirList != null) {
                     for (int j = 0; j < AirList.size(); j++) {
                         // The match is an exact string comparison, so a hot name spelled
-                        // differently from the server's name leaves brandId unchanged.
+                        // differently from the server's name leaves brandId null.
                         if (mRemote_name .equals(AirList.get(j))) {
                             brandId = IdList.get(j);
                             break;
@@ -287,9 +291,18 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     public void onPinpaiFail(int errorListCode, String errString) {
         /**访问网络失败*/
         RequestManager.getInstance().requestMAC(this);
-        initData();
-        initHotAdapter();
+        // Retry after a pause, not at once, so a network that stays down is not asked in a loop.
+        mHandler.postDelayed(() -> {
+            initData();
+            initHotAdapter();
+        }, 3000);
         Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

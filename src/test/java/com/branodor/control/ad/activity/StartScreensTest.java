@@ -95,6 +95,8 @@ public class StartScreensTest extends ServerTest {
 
         Constants.AD_JRTT_OFF = false;
         assertTrue(Robolectric.buildActivity(RewardVideoActivity.class).setup().get().isFinishing());
+        assertEquals(1, Tool.getShareValue("VIDEO"));
+        assertTrue(Robolectric.buildActivity(RewardVideoActivity.class).setup().get().isFinishing());
         assertEquals(3, Tool.getShareValue("VIDEO"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,13 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branodor.control.R;
 import com.branodor.control.ServerTest;
+import com.branodor.control.ad.util.Constants;
 import com.branodor.control.bean.HaoHan;
 import com.branodor.control.ui.dialog.UpdataDialog;
 import com.branodor.control.view.QuickIndexBar;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends ServerTest {
 
@@ -87,12 +93,38 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void failedBrandRequestRegistersAgainWithoutRepeatingHotBrands() throws Exception {
-        Activity picker = picker(1);
+    public void hotBrandTheServerSpellsOtherwiseOpensWithoutTheLastBrandId() throws Exception {
+        register();
+        Activity picker = picker(3);
         ListView listView = (ListView) picker.findViewById(R.id.listview);
         waitFor(() -> listView.getAdapter() != null);
+        shadowOf(listView).performItemClick(1);
+        assertEquals(".ui.activity.SoundActivity Bundle[{name=漫步者, brandId=901}]", started(picker));
+        clickItem(picker, 2);
+        assertEquals(".ui.activity.SoundActivity Bundle[{name=山水, brandId=null}]", started(picker));
+    }
+
+    @Test
+    public void failedBrandRequestRegistersAndRetriesAfterAPauseUntilClosed() throws Exception {
+        ActivityController<AddRemoteActivity> controller = Robolectric.buildActivity(AddRemoteActivity.class, new Intent().putExtra("type", 1)).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 1 && !Constants.mac.isEmpty());
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(1, ShadowToast.shownToastCount());
+        ListView listView = (ListView) controller.get().findViewById(R.id.listview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> listView.getAdapter() != null);
         assertEquals(7, listView.getCount());
-        assertEquals(7, ((RecyclerView) picker.findViewById(R.id.RecyclerView)).getAdapter().getItemCount());
+        assertEquals(7, ((RecyclerView) controller.get().findViewById(R.id.RecyclerView)).getAdapter().getItemCount());
+
+        Constants.mac = "";
+        controller = Robolectric.buildActivity(AddRemoteActivity.class, new Intent().putExtra("type", 1)).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        controller.destroy();
+        int requests = server.requestCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(300);
+        assertEquals(requests, server.requestCount());
     }
 
     @Test
