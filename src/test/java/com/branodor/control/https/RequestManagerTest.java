@@ -76,7 +76,7 @@ public class RequestManagerTest extends ServerTest {
         register();
         assertEquals(Tool.getIMSI(RuntimeEnvironment.getApplication()).replaceAll(":", ""), Constants.mac);
         RequestManager.getInstance().requestPinpai(9, pinpaiListener);
-        assertEquals("901漫步者 902惠威 903山水音响 ", await());
+        assertEquals("901漫步者 902惠威 903山水 ", await());
     }
 
     @Test

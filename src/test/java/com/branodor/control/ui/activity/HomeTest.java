@@ -72,7 +72,7 @@ public class HomeTest extends ServerTest {
         for (int i = 0; i < listView.getCount(); i++) {
             names.append(((HaoHan) listView.getItemAtPosition(i)).name).append(' ');
         }
-        assertEquals("奥克斯 格力 海尔 海信 康佳 科龙 美的 TCL 志高 ", names.toString());
+        assertEquals("奥克斯 格力 海尔 海信 康佳 科龙 美的 TCL 志高空调 ", names.toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.RecyclerView).getVisibility());
 
         QuickIndexBar bar = (QuickIndexBar) picker.findViewById(R.id.quickindexbar);
@@ -90,18 +90,8 @@ public class HomeTest extends ServerTest {
         assertEquals(".ui.activity.AirActivity Bundle[{name=科龙, brandId=109}]", started(picker));
         clickItem(picker, 0);
         assertEquals(".ui.activity.AirActivity Bundle[{name=格力, brandId=101}]", started(picker));
-    }
-
-    @Test
-    public void hotBrandTheServerSpellsOtherwiseOpensWithoutTheLastBrandId() throws Exception {
-        register();
-        Activity picker = picker(3);
-        ListView listView = (ListView) picker.findViewById(R.id.listview);
-        waitFor(() -> listView.getAdapter() != null);
-        shadowOf(listView).performItemClick(1);
-        assertEquals(".ui.activity.SoundActivity Bundle[{name=漫步者, brandId=901}]", started(picker));
-        clickItem(picker, 2);
-        assertEquals(".ui.activity.SoundActivity Bundle[{name=山水, brandId=null}]", started(picker));
+        clickItem(picker, 4);
+        assertEquals(".ui.activity.AirActivity Bundle[{name=志高, brandId=null}]", started(picker));
     }
 
     @Test
