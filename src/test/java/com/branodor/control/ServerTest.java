@@ -72,7 +72,7 @@ public abstract class ServerTest {
 
     /** Taps the item at position in the activity's RecyclerView, laid out at phone size. */
     public static void clickItem(Activity activity, int position) {
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = activity.findViewById(R.id.RecyclerView);
         recyclerView.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 1920);
         recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();

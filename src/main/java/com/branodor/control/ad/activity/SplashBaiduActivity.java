@@ -57,7 +57,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
             findViewById(R.id.appLogo).setVisibility(View.GONE);
         }
 
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         // Stays 0 if the package lookup fails, which skips the runtime permission check and loads
         // the ad directly.
@@ -151,7 +151,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
     }
 
     private void fetchSplashAD() {
-        RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
+        RelativeLayout adsParent = this.findViewById(R.id.adsRl);
         SplashLpCloseListener listener = new SplashLpCloseListener() {
 
             @Override

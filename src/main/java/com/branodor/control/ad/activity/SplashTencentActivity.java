@@ -27,7 +27,7 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_tencent);
-        ViewGroup container = (ViewGroup) findViewById(R.id.splash_container);
+        ViewGroup container = findViewById(R.id.splash_container);
         new SplashAD(this, Constants.TENCENT_COOPEN_ID, this, AD_TIME_OUT).fetchAndShowIn(container);
     }
 

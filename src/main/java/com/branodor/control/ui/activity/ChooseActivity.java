@@ -27,7 +27,7 @@ public class ChooseActivity extends AppCompatActivity {
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(view -> finish());
         ((TextView) findViewById(R.id.toolBar_title)).setText("选择设备类型");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.RecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RemenSearchAdapter adapter = new RemenSearchAdapter(this, Arrays.asList(getResources().getStringArray(R.array.device_types)));
         recyclerView.setAdapter(adapter);

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_list);
         ((TextView) findViewById(R.id.toolBar_title)).setText(R.string.app_name);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.RecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         RemenSearchAdapter adapter = new RemenSearchAdapter(this, Arrays.asList("添加遥控器", "我的遥控器"));
         recyclerView.setAdapter(adapter);

@@ -52,8 +52,8 @@ public abstract class RemoteActivity extends AppCompatActivity implements OnRemo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remote);
-        mTvModel = (TextView) findViewById(R.id.tv_model);
-        mTvState = (TextView) findViewById(R.id.tv_state);
+        mTvModel = findViewById(R.id.tv_model);
+        mTvState = findViewById(R.id.tv_state);
         View back = findViewById(R.id.toolBar_onBack);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(view -> finish());
@@ -67,7 +67,7 @@ public abstract class RemoteActivity extends AppCompatActivity implements OnRemo
         }
         ConsumerIrManagerApi.getConsumerIrManager(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.RecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RemenSearchAdapter adapter = new RemenSearchAdapter(this, Arrays.asList(getResources().getStringArray(keysId)));
         recyclerView.setAdapter(adapter);

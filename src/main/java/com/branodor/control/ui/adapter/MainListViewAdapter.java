@@ -45,8 +45,8 @@ public class MainListViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_brand, parent, false);
         }
-        TextView tvLetter = (TextView) convertView.findViewById(R.id.tv_letter);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView tvLetter = convertView.findViewById(R.id.tv_letter);
+        TextView tvName = convertView.findViewById(R.id.tv_name);
         String letter = list.get(position).pinyin.substring(0, 1);
         boolean first = position == 0 || !list.get(position - 1).pinyin.startsWith(letter);
         tvLetter.setText(letter);

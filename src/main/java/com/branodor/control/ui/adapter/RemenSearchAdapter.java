@@ -61,7 +61,7 @@ public class RemenSearchAdapter extends RecyclerView.Adapter<RemenSearchAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -66,7 +66,7 @@ public class HomeTest extends ServerTest {
     public void pickerListsSortedBrandsJumpsByLetterAndOpensTheRemote() throws Exception {
         register();
         Activity picker = picker(0);
-        ListView listView = (ListView) picker.findViewById(R.id.listview);
+        ListView listView = picker.findViewById(R.id.listview);
         waitFor(() -> listView.getAdapter() != null);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < listView.getCount(); i++) {
@@ -75,7 +75,7 @@ public class HomeTest extends ServerTest {
         assertEquals("奥克斯 格力 海尔 海信 康佳 科龙 美的 TCL 志高空调 ", names.toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.RecyclerView).getVisibility());
 
-        QuickIndexBar bar = (QuickIndexBar) picker.findViewById(R.id.quickindexbar);
+        QuickIndexBar bar = picker.findViewById(R.id.quickindexbar);
         bar.layout(0, 0, 40, 2600);
         long now = SystemClock.uptimeMillis();
         bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 1050, 0));

@@ -34,7 +34,7 @@ public class RemoteTest extends ServerTest {
     private static Activity open(Class<? extends Activity> screen, String extra, String brand, String brandId) throws Exception {
         Intent intent = new Intent().putExtra(extra, brand).putExtra("brandId", brandId);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TextView model = (TextView) activity.findViewById(R.id.tv_model);
+        TextView model = activity.findViewById(R.id.tv_model);
         waitFor(() -> model.getText().length() > 0);
         return activity;
     }
