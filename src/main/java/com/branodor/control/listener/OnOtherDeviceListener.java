@@ -8,5 +8,5 @@ import com.branodor.control.entity.OtherDevice;
 public interface OnOtherDeviceListener {
     void onOtherSuccess(OtherDevice otherDevice);
 
-    void onOtherFail(int errorListCode, String errString);
+    void onOtherFail(int errorCode, String errString);
 }

@@ -8,5 +8,5 @@ import com.branodor.control.entity.RemoteData;
 public interface OnRemoteDataListener {
     void onDataSuccess(RemoteData remoteData);
 
-    void onDataFail(int errorListCode, String errString);
+    void onDataFail(int errorCode, String errString);
 }

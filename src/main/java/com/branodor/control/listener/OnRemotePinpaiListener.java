@@ -8,7 +8,7 @@ import java.util.List;
  * Callback for a Pinpai list request; failure carries a numeric code and a message.
  */
 public interface OnRemotePinpaiListener {
-    void onPinpaiSuccess(List<RemotePinpai> PinpaiData);
+    void onPinpaiSuccess(List<RemotePinpai> pinpaiData);
 
-    void onPinpaiFail(int errorListCode, String errString);
+    void onPinpaiFail(int errorCode, String errString);
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public interface OnRemoteXinghaoListener {
     void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaoData);
 
-    void onXinghaoFail(int errorListCode, String errString);
+    void onXinghaoFail(int errorCode, String errString);
 }

@@ -137,12 +137,12 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
     }
 
     @Override
-    public void onOffSuccess(int requestCode) {
+    public void onOffSuccess(int adSwitch) {
 
-        Logger.outPut(TAG,"code = " + requestCode);
+        Logger.outPut(TAG,"code = " + adSwitch);
         // Only code 1 enables the Jrtt splash, and any other success code clears it. A failure
         // keeps whatever value it already had.
-        if (requestCode == 1){
+        if (adSwitch == 1){
             Constants.AD_JRTT_OFF = true;
         }else {
             Constants.AD_JRTT_OFF = false;

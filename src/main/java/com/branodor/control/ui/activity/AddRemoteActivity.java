@@ -269,17 +269,17 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     }
 
     @Override
-    public void onPinpaiSuccess(List<RemotePinpai> PinpaiData) {
+    public void onPinpaiSuccess(List<RemotePinpai> pinpaiData) {
         // The hot grid is made visible once brand data has arrived.
         recyclerView.setVisibility(View.VISIBLE);
         String pinpaiName;
         AirList = new ArrayList<>();
         // Names and ids are added in the same order, which keeps index j aligned across AirList
         // and IdList.
-        for (int i = 0; i < PinpaiData.size(); i++) {
-            pinpaiName = PinpaiData.get(i).getBn();
+        for (int i = 0; i < pinpaiData.size(); i++) {
+            pinpaiName = pinpaiData.get(i).getBn();
             AirList.add(pinpaiName);
-            IdList.add(PinpaiData.get(i).getId());
+            IdList.add(pinpaiData.get(i).getId());
         }
         // Copies the names into the array that initHHListData reads.
         AirName = new String[AirList.size()];
@@ -288,7 +288,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     }
 
     @Override
-    public void onPinpaiFail(int errorListCode, String errString) {
+    public void onPinpaiFail(int errorCode, String errString) {
         /**访问网络失败*/
         RequestManager.getInstance().requestMAC(this);
         // Retry after a pause, not at once, so a network that stays down is not asked in a loop.

@@ -70,7 +70,7 @@ public class AirActivity extends RemoteActivity implements OnRemoteDataListener 
     }
 
     @Override
-    public void onDataFail(int errorListCode, String errString) {
+    public void onDataFail(int errorCode, String errString) {
         Toast.makeText(this, errString, Toast.LENGTH_SHORT).show();
     }
 }

@@ -89,7 +89,7 @@ public abstract class RemoteActivity extends AppCompatActivity implements OnRemo
     }
 
     @Override
-    public void onXinghaoFail(int errorListCode, String errString) {
+    public void onXinghaoFail(int errorCode, String errString) {
         Toast.makeText(this, errString, Toast.LENGTH_SHORT).show();
     }
 
@@ -99,7 +99,7 @@ public abstract class RemoteActivity extends AppCompatActivity implements OnRemo
     }
 
     @Override
-    public void onOtherFail(int errorListCode, String errString) {
+    public void onOtherFail(int errorCode, String errString) {
         Toast.makeText(this, errString, Toast.LENGTH_SHORT).show();
     }
 }
