@@ -51,12 +51,12 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     private int type;
     private RemenSearchAdapter hotAdapter;
     private RecyclerView recyclerView;
-    private List<String> AirList;
-    private String[] AirName;
+    private List<String> brandNameList;
+    private String[] brandNames;
     /**
-     * Parallel to AirList: index j in both lists refers to the same brand.
+     * Parallel to brandNameList: index j in both lists refers to the same brand.
      */
-    private List<String> IdList = new ArrayList<>();
+    private List<String> brandIdList = new ArrayList<>();
     /**
      * Null unless the chosen name matches a loaded brand.
      */
@@ -160,12 +160,12 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
                 mRemote_name = mHotList.get(position);
                 brandId = null;
                 // 品牌列表尚未加载时跳过查找
-                if (AirList != null) {
-                    for (int j = 0; j < AirList.size(); j++) {
+                if (brandNameList != null) {
+                    for (int j = 0; j < brandNameList.size(); j++) {
                         // The match is an exact string comparison, so a hot name spelled
                         // differently from the server's name leaves brandId null.
-                        if (mRemote_name .equals(AirList.get(j))) {
-                            brandId = IdList.get(j);
+                        if (mRemote_name.equals(brandNameList.get(j))) {
+                            brandId = brandIdList.get(j);
                             break;
                         }
                     }
@@ -219,24 +219,24 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     }
 
     private void initHHListData() {
-        // AirName is wrapped as the only element, and only index 0 is read.
+        // brandNames is wrapped as the only element, and only index 0 is read.
         mList = new ArrayList<>();
-        mList.add(AirName);
+        mList.add(brandNames);
         for (int i = 0; i < mList.get(0).length; i++) {
             HaoHan hh = new HaoHan(mList.get(0)[i]);
             hhList.add(hh);
                     }
                 // Sorting uses HaoHan's natural order. The list and index bar below use positions
-                // in this sorted hhList, not in AirList.
+                // in this sorted hhList, not in brandNameList.
                 Collections.sort(hhList);
                 mListView.setAdapter(new MainListViewAdapter(AddRemoteActivity.this, hhList));
                 mListView.setOnItemClickListener((adapterView, view, i, l) -> {
-                        // i is a position in the sorted hhList, not in AirList, so the name is
-                        // searched in AirList to find the matching IdList entry.
+                        // i is a position in the sorted hhList, not in brandNameList, so the name
+                        // is searched in brandNameList to find the matching brandIdList entry.
                         mRemote_name = hhList.get(i).name;
-                        for (int j = 0; j < AirList.size(); j++) {
-                        if (TextUtils.equals(mRemote_name, AirList.get(j))) {
-                        brandId = IdList.get(j);
+                        for (int j = 0; j < brandNameList.size(); j++) {
+                        if (TextUtils.equals(mRemote_name, brandNameList.get(j))) {
+                        brandId = brandIdList.get(j);
                         break;
                         }
                         }
@@ -272,18 +272,16 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     public void onPinpaiSuccess(List<RemotePinpai> pinpaiData) {
         // The hot grid is made visible once brand data has arrived.
         recyclerView.setVisibility(View.VISIBLE);
-        String pinpaiName;
-        AirList = new ArrayList<>();
-        // Names and ids are added in the same order, which keeps index j aligned across AirList
-        // and IdList.
+        brandNameList = new ArrayList<>();
+        // Names and ids are added in the same order, which keeps index j aligned across
+        // brandNameList and brandIdList.
         for (int i = 0; i < pinpaiData.size(); i++) {
-            pinpaiName = pinpaiData.get(i).getBn();
-            AirList.add(pinpaiName);
-            IdList.add(pinpaiData.get(i).getId());
+            brandNameList.add(pinpaiData.get(i).getBn());
+            brandIdList.add(pinpaiData.get(i).getId());
         }
         // Copies the names into the array that initHHListData reads.
-        AirName = new String[AirList.size()];
-        AirList.toArray(AirName);
+        brandNames = new String[brandNameList.size()];
+        brandNameList.toArray(brandNames);
         initHHListData();
     }
 
