@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -47,7 +48,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
         super.initData(savedInstanceState);
         // Below API 23 permissions are granted at install time, so the requests start at once. On
         // 23 and above they wait for onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requestPermissions(PERMISSIONS, PERMISSION_CODE);
         }else {
             RequestManager.getInstance().requestOFF(this);
@@ -90,12 +91,12 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
      * Each denied permission closes this screen. If no rationale would be shown, for example after
      * "don't ask again", the app's system settings page is opened first. The MAC and OFF requests
      * are sent only when every permission was granted. An interrupted request delivers empty
-     * arrays, so count and count2 are both 0 and the requests still go out.
+     * arrays, so count and grantedCount are both 0 and the requests still go out.
      */
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults, boolean[] shouldRetryApplyPermissionList) {
 
 
-        int count2 = 0;
+        int grantedCount = 0;
         int count = permissions.length;
 
         for (int i = 0; i < count; i++) {
@@ -105,20 +106,20 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
                     this.finish();
 
                 } else {
-                    Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    localIntent.setData(Uri.fromParts("package",getApplication().getPackageName(), null));
-                    startActivity(localIntent);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setData(Uri.fromParts("package",getApplication().getPackageName(), null));
+                    startActivity(intent);
                     this.finish();
 
                 }
             } else {
-                count2++;
+                grantedCount++;
             }
 
 
         }
-        if (count2 == count) {
+        if (grantedCount == count) {
             isPermission = true;
             RequestManager.getInstance().requestMAC(this);
             RequestManager.getInstance().requestOFF(this);
@@ -167,18 +168,18 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
      */
     private void skipToMainActivity() {
         int coopen = 2;
-        int getShareValue = Tool.getShareValue("COOPEN");
+        int coopenState = Tool.getShareValue("COOPEN");
 
         switch (coopen) {
             case 1:
 
-                if (getShareValue == 0 || getShareValue == 1) {
+                if (coopenState == 0 || coopenState == 1) {
                     Tool.setShareValue("COOPEN",2);
                     startActivity(new Intent(LauncherActivity.this, SplashTencentActivity.class));
                     finish();
                 }
 
-                if (getShareValue == 2) {
+                if (coopenState == 2) {
                     Tool.setShareValue("COOPEN",1);
                     startActivity(new Intent(LauncherActivity.this, SplashBaiduActivity.class));
                     finish();
@@ -190,7 +191,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
                 // Mode 2 alternates launches. A stored 0 or 3 stores 1 and shows Jrtt when it is
                 // enabled, otherwise goes straight to MainActivity. A stored 1 stores 3 and shows
                 // Tencent.
-                if (getShareValue == 0 || getShareValue == 3) {
+                if (coopenState == 0 || coopenState == 3) {
                     Tool.setShareValue("COOPEN",1);
 
                     Logger.outPut(TAG,"Constants.AD_JRTT_OFF = " + Constants.AD_JRTT_OFF);
@@ -203,7 +204,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
 
                 }
 
-                if (getShareValue == 1) {
+                if (coopenState == 1) {
                     Tool.setShareValue("COOPEN",3);
                     startActivity(new Intent(LauncherActivity.this, SplashTencentActivity.class));
                     finish();
@@ -214,7 +215,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
 
             case 3:
 
-                if (getShareValue == 0 || getShareValue == 3) {
+                if (coopenState == 0 || coopenState == 3) {
                     Tool.setShareValue("COOPEN",1);
                     Logger.outPut(TAG,"Constants.AD_JRTT_OFF = " + Constants.AD_JRTT_OFF);
                     if (Constants.AD_JRTT_OFF){
@@ -225,13 +226,13 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener {
                     finish();
                 }
 
-                if (getShareValue == 1) {
+                if (coopenState == 1) {
                     Tool.setShareValue("COOPEN",2);
                     startActivity(new Intent(LauncherActivity.this, SplashTencentActivity.class));
                     finish();
                 }
 
-                if (getShareValue == 2) {
+                if (coopenState == 2) {
                     Tool.setShareValue("COOPEN",3);
                     startActivity(new Intent(LauncherActivity.this, SplashBaiduActivity.class));
                     finish();
