@@ -150,7 +150,7 @@ public class RequestManager {
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    List<RemotePinpai> remotePinpiList = new ArrayList<>();
+                    List<RemotePinpai> remotePinpaiList = new ArrayList<>();
                     String result = value.string();
                     // 解码
                     String s = Tool.decode(result);
@@ -165,9 +165,9 @@ public class RequestManager {
                         RemotePinpai remotePinpai = new RemotePinpai();
                         remotePinpai.setBn(Tool.decode(object.getString("bn")));
                         remotePinpai.setId(object.getString("id"));
-                        remotePinpiList.add(remotePinpai);
+                        remotePinpaiList.add(remotePinpai);
                         if (i == jsonArray.length() - 1) {
-                            onRemotePinpaiListener.onPinpaiSuccess(remotePinpiList);
+                            onRemotePinpaiListener.onPinpaiSuccess(remotePinpaiList);
                         }
 
                     }
@@ -200,13 +200,13 @@ public class RequestManager {
     /**
      * 向服务器请求型号接口
      *
-     * @param deviceDd            设备id
+     * @param deviceId            设备id
      * @param brandId             品牌id
      * @param onRemoteXinghaoListener 返回的型号类
      */
-    public void requestXinghao(int deviceDd, String brandId, OnRemoteXinghaoListener onRemoteXinghaoListener) {
+    public void requestXinghao(int deviceId, String brandId, OnRemoteXinghaoListener onRemoteXinghaoListener) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("device_id", deviceDd);
+        hashMap.put("device_id", deviceId);
         hashMap.put("brand_id", brandId);
         hashMap.put("mac", Constants.mac);
         RemoteRepository.getInstance().requestXinghao(hashMap, Urls.API_REMOTE_URL).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subject<ResponseBody>() {
