@@ -486,10 +486,10 @@ public class RequestManager {
      */
     public void requestMAC(Context context) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("mac", Tool.getIMSI(context).replaceAll(":", ""));
+        hashMap.put("mac", Tool.getMacAddress(context).replaceAll(":", ""));
         hashMap.put("tokens", Token.getTokens());
         hashMap.put("username", "ExampleCompany");
-        Logger.outPut("kd", "mac=" + Tool.getIMSI(context).replaceAll(":", ""));
+        Logger.outPut("kd", "mac=" + Tool.getMacAddress(context).replaceAll(":", ""));
         RemoteRepository.getInstance().requestMAC(hashMap, Urls.API_REMOTE_URL).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subject<ResponseBody>() {
             @Override
             public boolean hasObservers() {

@@ -74,7 +74,7 @@ public class RequestManagerTest extends ServerTest {
     @Test
     public void registrationSetsTheMacThatLaterRequestsCarry() throws Exception {
         register();
-        assertEquals(Tool.getIMSI(RuntimeEnvironment.getApplication()).replaceAll(":", ""), Constants.mac);
+        assertEquals(Tool.getMacAddress(RuntimeEnvironment.getApplication()).replaceAll(":", ""), Constants.mac);
         RequestManager.getInstance().requestPinpai(9, pinpaiListener);
         assertEquals("901漫步者 902惠威 903山水 ", await());
     }

@@ -31,7 +31,7 @@ public class Tool {
     /**
      * 设备的WiFi mac地址，冒号分隔
      */
-    public static String getIMSI(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifiManager.getConnectionInfo().getMacAddress();
     }
