@@ -35,7 +35,7 @@ public class AddListActivity extends AppCompatActivity {
     @BindView(R.id.toolBar)
     Toolbar toolBar;
     @BindView(R.id.RecyclerView)
-    RecyclerView RecyclerView;
+    RecyclerView recyclerView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,9 +70,9 @@ public class AddListActivity extends AppCompatActivity {
         list = RemoteDb.getInstance(AddListActivity.this).searAll();
         // A span count of 1 makes the grid a single vertical column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(AddListActivity.this, 1);
-        RecyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         addListAdapter = new AddListAdapter(AddListActivity.this, list);
-        RecyclerView.setAdapter(addListAdapter);
+        recyclerView.setAdapter(addListAdapter);
         addListAdapter.setOnListener(position -> {
             // Type codes match those in AddRemoteActivity: 0 Air, 1 Movie, 2 HotWater, 3 Sound, 4
             // Projctor, 5 Fun. Any other value does nothing. Each screen gets "title" and
