@@ -10,19 +10,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 竖排的A-Z字母索引条：手指下的字母变化时回调onLetterChange，抬起时回调onResert
+ * 竖排的A-Z字母索引条：手指下的字母变化时回调onLetterChange，抬起时回调onReset
  */
 public class QuickIndexBar extends View {
 
     private static final int COUNT = 26;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int touchIndex = -1;
-    private OnLetterChangeListen onLetterChangeListen;
+    private OnLetterChangeListener onLetterChangeListener;
 
-    public interface OnLetterChangeListen {
+    public interface OnLetterChangeListener {
         void onLetterChange(String letter);
 
-        void onResert();
+        void onReset();
     }
 
     public QuickIndexBar(Context context, AttributeSet attrs) {
@@ -31,8 +31,8 @@ public class QuickIndexBar extends View {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
-    public void setOnLetterChangeListener(OnLetterChangeListen onLetterChangeListen) {
-        this.onLetterChangeListen = onLetterChangeListen;
+    public void setOnLetterChangeListener(OnLetterChangeListener onLetterChangeListener) {
+        this.onLetterChangeListener = onLetterChangeListener;
     }
 
     @Override
@@ -52,16 +52,16 @@ public class QuickIndexBar extends View {
                 int index = (int) (event.getY() / getHeight() * COUNT);
                 if (index >= 0 && index < COUNT && index != touchIndex) {
                     touchIndex = index;
-                    if (onLetterChangeListen != null) {
-                        onLetterChangeListen.onLetterChange(String.valueOf((char) ('A' + index)));
+                    if (onLetterChangeListener != null) {
+                        onLetterChangeListener.onLetterChange(String.valueOf((char) ('A' + index)));
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchIndex = -1;
-                if (onLetterChangeListen != null) {
-                    onLetterChangeListen.onResert();
+                if (onLetterChangeListener != null) {
+                    onLetterChangeListener.onReset();
                 }
                 break;
         }

@@ -242,7 +242,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
                         }
                             initOnClick();
                 });
-                quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListen() {
+                quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
             public void onLetterChange(String letter) {
                 tvHint.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             }
 
             @Override
-            public void onResert() {
+            public void onReset() {
                 // Hides the letter bubble when the touch on the index bar ends.
                 tvHint.setVisibility(View.GONE);
             }
