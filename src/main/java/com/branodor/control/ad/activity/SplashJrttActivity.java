@@ -148,11 +148,10 @@ public class SplashJrttActivity extends AppCompatActivity {
                         //模板广告请求成功后移除之前的布局，同时避免加载多次
                         mJrttBoardLayout.removeAllViews();
                         //设置开屏广告view宽高
-                        int expressW = screenWidth;
                         // Keeps the ad above the 80 dp board. At 3 px per dp, a 2340 px screen
                         // gives 2340 − 240 = 2100 px.
                         int expressH = screenHeight - Tool.dip2px(SplashJrttActivity.this, 80);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(expressW, expressH);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, expressH);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         mJrttBoardLayout.addView(view, layoutParams);
                     } else {
